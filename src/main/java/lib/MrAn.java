@@ -86,7 +86,9 @@ public class MrAn extends Canvas implements Runnable {
 		try {
 			while (true) {
 				Thread.sleep(100);
-				total++;
+				synchronized (this) {
+					total++;
+				}
 				// time * 10 turns seconds into ticks, so time = 10 turns the light off after 100
 				// ticks; until then lc reapplies the level on every tick.
 				if (total >= time * 10)
@@ -104,7 +106,9 @@ public class MrAn extends Canvas implements Runnable {
 	}
 
 	public void keyPressed(int keyCode) {
-		total = 0;
+		synchronized (this) {
+			total = 0;
+		}
 		lc();
 		// Closing the panel stores the settings through add.
 		if (keyCode == -10)
@@ -153,9 +157,10 @@ public class MrAn extends Canvas implements Runnable {
 	}
 
 	public void add() {
+		RecordStore db = null;
 		try {
 
-			RecordStore db = RecordStore.openRecordStore("MrAn", true);
+			db = RecordStore.openRecordStore("MrAn", true);
 
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 
@@ -177,6 +182,13 @@ public class MrAn extends Canvas implements Runnable {
 			}
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				if (db != null)
+					db.closeRecordStore();
+			} catch (Exception e) {
+
+			}
 		}
 	}
 
@@ -189,9 +201,10 @@ public class MrAn extends Canvas implements Runnable {
 
 		new Thread(this).start();
 
+		RecordStore db = null;
 		try {
 
-			RecordStore db = RecordStore.openRecordStore("MrAn", true);
+			db = RecordStore.openRecordStore("MrAn", true);
 
 			// If the record is missing or too short, the catch sets time to 10 and light to 5.
 			byte[] data = db.getRecord(1);
@@ -209,6 +222,13 @@ public class MrAn extends Canvas implements Runnable {
 
 			light = 5;
 
+		} finally {
+			try {
+				if (db != null)
+					db.closeRecordStore();
+			} catch (Exception e) {
+
+			}
 		}
 
 	}
