@@ -55,16 +55,16 @@ public class MrAn extends Canvas implements Runnable {
 		g.setFont(font);
 
 		g.drawString("\u0110\u00f4\u0323 sa\u0301ng", (w / 2 - font.stringWidth("\u0110\u00f4\u0323 sa\u0301ng")) / 2,
-				(n - fh) / 3 + n, 20);
+				(n - fh) / 3 + n, Graphics.TOP | Graphics.LEFT);
 
 		g.drawString("Th\u01a1\u0300i gian (s)", (w / 2 - font.stringWidth("Th\u01a1\u0300i gian (s)")) / 2
-				+ w / 2, (n - fh) / 3 + n, 20);
+				+ w / 2, (n - fh) / 3 + n, Graphics.TOP | Graphics.LEFT);
 
 		g.drawString(String.valueOf(light), (w / 2 - font.stringWidth(String
-				.valueOf(light))) / 2, (n - fh) / 3 * 2 + fh + n, 20);
+				.valueOf(light))) / 2, (n - fh) / 3 * 2 + fh + n, Graphics.TOP | Graphics.LEFT);
 
 		g.drawString(String.valueOf(time), (w / 2 - font.stringWidth(String
-				.valueOf(time))) / 2 + w / 2, (n - fh) / 3 * 2 + fh + n, 20);
+				.valueOf(time))) / 2 + w / 2, (n - fh) / 3 * 2 + fh + n, Graphics.TOP | Graphics.LEFT);
 
 	}
 
@@ -119,16 +119,16 @@ public class MrAn extends Canvas implements Runnable {
 				show = true;
 		if (show) {
 			switch (keyCode) {
-			case 49:
+			case KEY_NUM1:
 				light++;
 				break;
-			case 51:
+			case KEY_NUM3:
 				time++;
 				break;
-			case 55:
+			case KEY_NUM7:
 				light--;
 				break;
-			case 57:
+			case KEY_NUM9:
 				time--;
 				break;
 			default:
