@@ -164,10 +164,10 @@ public class MrAn extends Canvas implements Runnable {
 
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 
-			DataOutputStream os1 = new DataOutputStream(os);
+			DataOutputStream out = new DataOutputStream(os);
 
-			os1.writeInt(light);
-			os1.writeInt(time);
+			out.writeInt(light);
+			out.writeInt(time);
 			byte[] data = os.toByteArray();
 			// Only record 1 is used; it holds two ints, 8 bytes, and is overwritten once it
 			// exists.
@@ -209,12 +209,10 @@ public class MrAn extends Canvas implements Runnable {
 			// If the record is missing or too short, the catch sets time to 10 and light to 5.
 			byte[] data = db.getRecord(1);
 
-			ByteArrayInputStream is = new ByteArrayInputStream(data);
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 
-			DataInputStream is1 = new DataInputStream(is);
-
-			light = is1.readInt();
-			time = is1.readInt();
+			light = in.readInt();
+			time = in.readInt();
 
 		} catch (Exception ex) {
 
